@@ -1,0 +1,502 @@
+package com.torvidex.kiwicamera.ui;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wang.avi.R;
+import com.torvidex.kiwicamera.photos.model.Photo;
+import com.torvidex.kiwicamera.ui.base.BaseActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActivityCallbacks;
+import unnamed.AppUtils;
+import unnamed.FolderSelectListener;
+import unnamed.GridItemAnimator;
+import unnamed.HideAnimatorListener;
+import unnamed.MediaScanner;
+import unnamed.PermissionUtils;
+import unnamed.PhotoAdapter;
+import unnamed.PhotoSelectListener;
+import unnamed.PickAdapter;
+import unnamed.ScanCompletedListener;
+import unnamed.ScanListener;
+import unnamed.SelectedPhotos;
+import unnamed.ToastUtils;
+
+/**
+ * Photo picker with a grid, a folder list overlay and camera capture. startType picks what
+ * confirming does: 0 opens the puzzle screen, 1 opens the editor and 2 returns the path to the
+ * caller.
+ */
+public class KobPhotosActivity extends BaseActivity implements View.OnClickListener, ActivityCallbacks {
+    public ImageView previewImage;
+    public RecyclerView photoGrid;
+    public KirPressedTextView countText, hintText;
+    public RecyclerView folderList;
+    public RelativeLayout overlayLayout;
+    public LinearLayout bottomBar, toolbar;
+    public KirPressedTextView actionButton;
+    public int maxSelect;
+    public int minSelect;
+    public PickAdapter pickAdapter;
+    public PhotoAdapter photoAdapter;
+    public int startType;
+    public Uri photoUri;
+    public File photoFile;
+    public AnimatorSet showAnimator;
+    public AnimatorSet hideAnimator;
+    public MediaScanner mediaScanner;
+    public MediaScanner.ScanCallback loadCallback;
+    public int firstSpan, secondSpan;
+    public int firstLimit, secondLimit;
+    {
+        // These are the defaults for startType 0; setupAdapters lowers maxSelect to 1 for types 1
+        // and 2.
+        maxSelect = 9;
+        minSelect = 2;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492894;
+    }
+
+    @Override
+    public void init(@Nullable Bundle savedInstanceState) {
+        previewImage = findViewById(2131296469);
+        photoGrid = findViewById(2131296540);
+        countText = findViewById(2131296631);
+        hintText = findViewById(2131296635);
+        folderList = findViewById(2131296539);
+        overlayLayout = findViewById(2131296535);
+        bottomBar = findViewById(2131296480);
+        toolbar = findViewById(2131296483);
+        actionButton = findViewById(2131296637);
+        findViewById(2131296631).setOnClickListener(this);
+        findViewById(2131296637).setOnClickListener(this);
+        findViewById(2131296466).setOnClickListener(this);
+        findViewById(2131296465).setOnClickListener(this);
+        findViewById(2131296635).setOnClickListener(this);
+        findViewById(2131296535).setOnClickListener(this);
+        findViewById(2131296629).setOnClickListener(this);
+        findViewById(2131296418).setOnClickListener(this);
+        findViewById(2131296453).setOnClickListener(this);
+        if (getSecondLimit() > getFirstLimit()) {
+            firstLimit = 2;
+            secondLimit = 1;
+        }
+        if (getFirstSpan() > getSecondSpan()) {
+            secondSpan = 2;
+            firstSpan = 2;
+        }
+        applyStatusBar(previewImage, 0, AppUtils.getStatusBarHeight());
+        // Without storage access the adapters and media scan are not created here;
+        // onPermissionsGranted creates them once the user grants it.
+        String[] strArr = storagePermissions;
+        if (PermissionUtils.hasPermissions(this, strArr)) {
+            setupAdapters();
+        } else {
+            PermissionUtils.requestPermissions(this, getString(2131624061), 1, strArr);
+        }
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+        // If the extra is missing, the current startType (0 by default) is kept.
+        startType = intent.getIntExtra("startType", startType);
+    }
+
+    public final void setupAdapters() {
+        ((GridItemAnimator) photoGrid.getItemAnimator()).supportsChangeAnimations = false;
+        photoGrid.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        photoAdapter = new PhotoAdapter(new ArrayList<>(), this);
+        photoAdapter.selectListener = new PhotoSelectListener(this);
+        photoGrid.setAdapter(photoAdapter);
+        pickAdapter = new PickAdapter(new ArrayList<>(), this);
+        folderList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        folderList.setAdapter(pickAdapter);
+        pickAdapter.selectListener = new FolderSelectListener(this);
+        mediaScanner = new MediaScanner();
+        loadCallback = new ScanListener(this);
+        mediaScanner.start(this, loadCallback);
+        // Types 1 and 2 are single choice: the grid allows one selection and the counter shows a
+        // limit of 1.
+        int i = startType;
+        if (i == 1 || i == 2) {
+            photoAdapter.singleChoice = true;
+            maxSelect = 1;
+        }
+    }
+
+    public final void createPhotoFile() {
+        try {
+            // The path ends with the current time in milliseconds, so each capture gets a new
+            // file. An empty file is created for the camera to write into; on IOException the
+            // camera is not launched.
+            photoFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + getString(2131624066) + getString(R.string.app_name) + getString(2131624085) + System.currentTimeMillis() + getString(2131624052));
+            photoFile.getParentFile().mkdirs();
+            photoFile.createNewFile();
+            launchCamera();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void launchCamera() {
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        if (Build.VERSION.SDK_INT >= 24) {
+            photoUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileProvider", photoFile);
+            intent.addFlags(1);
+        } else {
+            photoUri = Uri.fromFile(photoFile);
+        }
+        // The camera writes the full image to this Uri. Request code 2 is the one onActivityResult
+        // checks.
+        intent.putExtra("output", photoUri);
+        startActivityForResult(intent, 2);
+        if (getFirstSpan() > getSecondSpan()) {
+            secondSpan = 2;
+            firstSpan = 2;
+        }
+    }
+
+    public final void animateOverlay(boolean show) {
+        // Both sets are built once, on first use. The slide distance is bottomBar's top at that
+        // moment, and later layout changes do not update it. Hiding slides for 200 ms and showing
+        // for 300 ms.
+        if (showAnimator == null) {
+            ObjectAnimator hideListY = ObjectAnimator.ofFloat(folderList, "translationY", 0, bottomBar.getTop());
+            ObjectAnimator hideAlpha = ObjectAnimator.ofFloat(overlayLayout, "alpha", 1, 0);
+            hideListY.setDuration(200);
+            hideAnimator = new AnimatorSet();
+            hideAnimator.addListener(new HideAnimatorListener(this));
+            hideAnimator.setInterpolator(new AccelerateInterpolator());
+            hideAnimator.play(hideListY).with(hideAlpha);
+
+            ObjectAnimator showListY = ObjectAnimator.ofFloat(folderList, "translationY", bottomBar.getTop(), 0);
+            ObjectAnimator showAlpha = ObjectAnimator.ofFloat(overlayLayout, "alpha", 0, 1);
+            showListY.setDuration(300);
+            showAnimator = new AnimatorSet();
+            showAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+            showAnimator.play(showListY).with(showAlpha);
+        }
+        AnimatorSet animatorSet = show ? showAnimator : hideAnimator;
+        // The overlay is made visible before the show animation starts so its fade-in can be seen;
+        // hiding does not change visibility here.
+        if (show) {
+            overlayLayout.setVisibility(View.VISIBLE);
+        }
+        animatorSet.start();
+        if (getFirstSpan() > getSecondSpan()) {
+            secondSpan = 2;
+            firstSpan = 2;
+        }
+    }
+
+    public final void hideCounter() {
+        // The text is refreshed with the current count before the counter is hidden.
+        countText.setText(getString(2131624080, SelectedPhotos.count(), maxSelect));
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1, 0, 1, 0);
+        scaleAnimation.setDuration(200);
+        countText.startAnimation(scaleAnimation);
+        hintText.startAnimation(scaleAnimation);
+        countText.setVisibility(View.GONE);
+        hintText.setVisibility(View.GONE);
+        setSecondSpan(4);
+    }
+
+    public void setSecondSpan(int i) {
+        secondSpan = i;
+    }
+
+    public void setFirstSpan(int i) {
+        firstSpan = i;
+    }
+
+    /**
+     * The caller receives request code 10 in its onActivityResult; handleIntent reads startType
+     * back.
+     */
+    public static void launch(Activity context, int startType) {
+        Intent intent = new Intent(context, KobPhotosActivity.class);
+        intent.putExtra("startType", startType);
+        context.startActivityForResult(intent, 10);
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i2 == RESULT_OK && i == 2) {
+            scanFile(this, photoFile.getAbsolutePath());
+            photoGrid.scrollToPosition(0);
+            // inJustDecodeBounds fills only width, height and MIME type, without allocating
+            // pixels.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(photoFile.getAbsolutePath(), options);
+            // read the duration of the captured file, 0 if it has none
+            long duration;
+            // For a still image the duration is usually absent, so parseLong throws and duration
+            // becomes 0. The finally block releases the retriever in every case.
+            MediaMetadataRetriever retriever = null;
+            try {
+                retriever = new MediaMetadataRetriever();
+                retriever.setDataSource(photoFile.getAbsolutePath());
+                duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } catch (Exception e) {
+                duration = 0L;
+            } finally {
+                if (retriever != null) {
+                    retriever.release();
+                }
+            }
+            // lastModified is in milliseconds and is divided down to seconds, e.g. 1700000000123
+            // becomes 1700000000.
+            Photo photo = new Photo(photoFile.getName(), photoFile.getAbsolutePath(), photoFile.lastModified() / 1000, options.outWidth, options.outHeight, photoFile.length(), duration, options.outMimeType);
+            int i3 = startType;
+            // In single-choice modes the captured photo replaces any earlier selection.
+            if (i3 == 1 || i3 == 2) {
+                SelectedPhotos.photos.clear();
+            }
+            SelectedPhotos.photos.add(photo);
+        }
+    }
+
+    /**
+     * The static helpers below take the activity as a parameter and only forward to its fields and
+     * methods.
+     */
+    public static void toggleOverlay(KobPhotosActivity activity, boolean isOverlay) {
+        activity.animateOverlay(isOverlay);
+    }
+
+    public static void resetCounter(KobPhotosActivity activity) {
+        activity.hideCounter();
+    }
+
+    public static PickAdapter getPickAdapter(KobPhotosActivity activity) {
+        return activity.pickAdapter;
+    }
+
+    /**
+     * The scale-in plays only when the counter was hidden; while it is visible, updates change
+     * just the text.
+     */
+    public static void refreshCounter(KobPhotosActivity activity) {
+        int count = SelectedPhotos.count();
+        activity.countText.setText(activity.getString(2131624080, count, activity.maxSelect));
+        if (activity.countText.getVisibility() == View.GONE) {
+            activity.countText.setVisibility(View.VISIBLE);
+            ScaleAnimation animation = new ScaleAnimation(0, 1, 0, 1);
+            animation.setDuration(200);
+            activity.countText.startAnimation(animation);
+        }
+        activity.setFirstSpan(2);
+    }
+
+    public static KirPressedTextView getActionButton(KobPhotosActivity activity) {
+        return activity.actionButton;
+    }
+
+    public static PhotoAdapter getPhotoAdapter(KobPhotosActivity activity) {
+        return activity.photoAdapter;
+    }
+
+    public static MediaScanner getMediaScanner(KobPhotosActivity activity) {
+        return activity.mediaScanner;
+    }
+
+    public static RelativeLayout getOverlayLayout(KobPhotosActivity activity) {
+        return activity.overlayLayout;
+    }
+
+    public static MediaScanner.ScanCallback getLoadCallback(KobPhotosActivity activity) {
+        return activity.loadCallback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        boolean flag = true;
+        switch (view.getId()) {
+            // take a photo
+            case 2131296418:
+                if (getFirstSpan() > getSecondSpan()) {
+                    secondSpan = 2;
+                    firstSpan = 2;
+                }
+                String[] strArr = cameraPermissions;
+                if (PermissionUtils.hasPermissions(this, strArr)) {
+                    createPhotoFile();
+                } else {
+                    PermissionUtils.requestPermissions(this, getString(2131624060), 1, strArr);
+                }
+                break;
+            // close
+            case 2131296453:
+                finish();
+                setSecondLimit(5);
+                break;
+            case 2131296465:
+                toolbar.setVisibility(toolbar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                break;
+            case 2131296466:
+            case 2131296637:
+                // 8 is View.GONE: a hidden overlay is shown, a visible one is hidden.
+                animateOverlay(8 == overlayLayout.getVisibility());
+                break;
+            case 2131296535:
+                animateOverlay(false);
+                break;
+            // clear the selection
+            case 2131296629:
+                // The selection is cleared before hideCounter, so the counter text shows 0.
+                SelectedPhotos.photos.clear();
+                hideCounter();
+                photoAdapter.mObservable.b();
+                break;
+            // confirm the selection
+            case 2131296631:
+                if (getFirstSpan() > getSecondSpan()) {
+                    secondSpan = 2;
+                    firstSpan = 2;
+                }
+                // Type 0 needs at least minSelect (2) photos; with fewer, a toast is shown and
+                // flag stays false, so the picker stays open. Types 1 and 2 read the first
+                // selection, and get(0) throws on an empty list.
+                int i = startType;
+                if (i == 0) {
+                    if (SelectedPhotos.count() < minSelect) {
+                        ToastUtils.show(getString(2131623983));
+                        flag = false;
+                    } else {
+                        RooPuzzleActivity.launch(this, SelectedPhotos.photos);
+                    }
+                } else if (i == 1) {
+                    PicEditActivity.start(this, (SelectedPhotos.photos.get(0).path));
+                } else if (i == 2) {
+                    Intent intent = new Intent();
+                    intent.putExtra(getString(2131623980), (SelectedPhotos.photos.get(0).path));
+                    // -1 is RESULT_OK; the path is stored under the key taken from the string
+                    // resource.
+                    setResult(-1, intent);
+                    finish();
+                }
+                if (flag) {
+                    finish();
+                    break;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
+        String[] strArr = storagePermissions;
+        if (list.contains(strArr[0])) {
+            setupAdapters();
+        }
+        String[] strArr1 = cameraPermissions;
+        if (list.contains(strArr1[0])) {
+            createPhotoFile();
+        }
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
+        String[] strArr = storagePermissions;
+        if (PermissionUtils.somePermissionPermanentlyDenied(this, list)) {
+            int message = -13;
+            if (list.contains(strArr[0])) {
+                message = 2131624061;
+                mOnBackPressedDispatcher.a();
+            }
+            ToastUtils.showResource(list.contains(cameraPermissions[0]) ? 2131624060 : message);
+            return;
+        }
+        String[] strArr1 = storagePermissions;
+        if (list.contains(strArr1[0])) {
+            mOnBackPressedDispatcher.a();
+        }
+    }
+
+    public void scanFile(Context context, String path) {
+        try {
+            // Scanning registers the new file with the media store; failures are logged, not
+            // thrown.
+            MediaScannerConnection.scanFile(context, new String[]{path}, null, new ScanCompletedListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // SelectedPhotos is static, so it is cleared here to keep this selection out of the next
+        // picker. A scan thread that is still running is interrupted.
+        SelectedPhotos.photos.clear();
+        MediaScanner mediaScanner = this.mediaScanner;
+        if (mediaScanner != null) {
+            if (mediaScanner.thread.isAlive()) {
+                mediaScanner.thread.interrupt();
+            }
+            mediaScanner.prefix = "--";
+            mediaScanner.suffix = "==";
+        }
+        setFirstLimit(3);
+    }
+
+    public int getFirstSpan() {
+        return firstSpan;
+    }
+
+    public int getSecondSpan() {
+        return secondSpan;
+    }
+
+    public int getFirstLimit() {
+        return firstLimit;
+    }
+
+    public int getSecondLimit() {
+        return secondLimit;
+    }
+
+    public void setFirstLimit(int i) {
+        firstLimit = i;
+    }
+
+    public void setSecondLimit(int i) {
+        secondLimit = i;
+    }
+}
