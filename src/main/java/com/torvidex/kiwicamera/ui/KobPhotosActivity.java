@@ -26,6 +26,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.wang.avi.R;
 import com.torvidex.kiwicamera.photos.model.Photo;
@@ -39,7 +40,6 @@ import java.util.List;
 import unnamed.ActivityCallbacks;
 import unnamed.AppUtils;
 import unnamed.FolderSelectListener;
-import unnamed.GridItemAnimator;
 import unnamed.HideAnimatorListener;
 import unnamed.MediaScanner;
 import unnamed.PermissionUtils;
@@ -135,7 +135,7 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void setupAdapters() {
-        ((GridItemAnimator) photoGrid.getItemAnimator()).supportsChangeAnimations = false;
+        ((SimpleItemAnimator) photoGrid.getItemAnimator()).setSupportsChangeAnimations(false);
         photoGrid.setLayoutManager(new GridLayoutManager(getContext(), 3));
         photoAdapter = new PhotoAdapter(new ArrayList<>(), this);
         photoAdapter.selectListener = new PhotoSelectListener(this);
@@ -275,7 +275,10 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
                 duration = 0L;
             } finally {
                 if (retriever != null) {
-                    retriever.release();
+                    try {
+                        retriever.release();
+                    } catch (IOException ignored) {
+                    }
                 }
             }
             // lastModified is in milliseconds and is divided down to seconds, e.g. 1700000000123
@@ -380,7 +383,7 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
                 // The selection is cleared before hideCounter, so the counter text shows 0.
                 SelectedPhotos.photos.clear();
                 hideCounter();
-                photoAdapter.mObservable.b();
+                photoAdapter.notifyDataSetChanged();
                 break;
             // confirm the selection
             case 2131296631:
@@ -438,14 +441,14 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
             int message = -13;
             if (list.contains(strArr[0])) {
                 message = 2131624061;
-                mOnBackPressedDispatcher.a();
+                onBackPressed();
             }
             ToastUtils.showResource(list.contains(cameraPermissions[0]) ? 2131624060 : message);
             return;
         }
         String[] strArr1 = storagePermissions;
         if (list.contains(strArr1[0])) {
-            mOnBackPressedDispatcher.a();
+            onBackPressed();
         }
     }
 

@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // screen.
         animateTranslation(cardView, 0.0f, AppUtils.getScreenHeight() * 0.22f);
         animateTranslation(cardView2, 0.0f, AppUtils.getScreenHeight() * 0.22f);
-        this.titleBar.hideBack();
+        this.titleBar.hideBackButton();
         this.titleBar.setTitle(getString(R.string.app_name));
         textView.setBackgroundColor(getResources().getColor(R.color.toolbar_color_blue2));
         textView.setBackgroundColor(getResources().getColor(R.color.toolbar_color_blue3));

@@ -507,8 +507,8 @@ public class RooPuzzleActivity extends BaseActivity implements View.OnClickListe
                 operationMode = -1;
                 degreeSeekBar.setVisibility(View.GONE);
                 highlightIcon(R.id.action_filter);
-                // The picked result comes back in onActivityResult with request code 2.
-                KobPhotosActivity.startForResult(this, 2);
+                // The picked result comes back in onActivityResult with request code 10.
+                KobPhotosActivity.launch(this, 2);
                 break;
 
             case R.id.action_flip_horizontal:

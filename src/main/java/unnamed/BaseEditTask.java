@@ -1,0 +1,7 @@
+// SKELETON (compiles only): replace with the real class.
+package unnamed;
+
+
+public class BaseEditTask {
+    public void show() {}
+}

@@ -1,0 +1,7 @@
+// SKELETON (compiles only): replace with the real class.
+package unnamed;
+
+
+public class FivePieceTemplate extends PuzzleLayout {
+    public FivePieceTemplate(int index) {}
+}

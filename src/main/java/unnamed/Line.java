@@ -1,0 +1,6 @@
+// SKELETON (compiles only): replace with the real class.
+package unnamed;
+
+
+public class Line {
+}
