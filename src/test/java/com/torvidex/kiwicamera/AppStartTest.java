@@ -40,5 +40,7 @@ public class AppStartTest {
         assertTrue(splash.get().isFinishing());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(app.getString(R.string.app_name), home.titleBar.titleText.getText().toString());
+        home.titleBar.backButton.performClick();
+        assertTrue(home.isFinishing());
     }
 }
