@@ -1,8 +1,18 @@
-// SKELETON (compiles only): replace with the real class.
 package unnamed;
 
 import com.torvidex.kiwicamera.ui.KobPhotosActivity;
 
+/** Shows the picked folder's photos, names it on the folder button and hides the folder overlay. */
 public class FolderSelectListener {
-    public FolderSelectListener(KobPhotosActivity a) {}
+    private final KobPhotosActivity activity;
+
+    public FolderSelectListener(KobPhotosActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onFolderSelected(PhotoFolder folder) {
+        KobPhotosActivity.getPhotoAdapter(activity).setPhotos(folder.photos);
+        KobPhotosActivity.getActionButton(activity).setText(folder.name);
+        KobPhotosActivity.toggleOverlay(activity, false);
+    }
 }

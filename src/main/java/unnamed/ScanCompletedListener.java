@@ -1,9 +1,20 @@
-// SKELETON (compiles only): replace with the real class.
 package unnamed;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
 
 import com.torvidex.kiwicamera.ui.KobPhotosActivity;
 
-public class ScanCompletedListener implements android.media.MediaScannerConnection.OnScanCompletedListener {
-    public ScanCompletedListener(KobPhotosActivity a) {}
-    public void onScanCompleted(String p, android.net.Uri u) {}
+/** Once the camera's photo is in MediaStore, scans again from the main thread so the grid shows it. */
+public class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+    private final KobPhotosActivity activity;
+
+    public ScanCompletedListener(KobPhotosActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+        activity.runOnUiThread(() -> KobPhotosActivity.getMediaScanner(activity).start(activity, KobPhotosActivity.getLoadCallback(activity)));
+    }
 }
