@@ -1,7 +1,12 @@
-// SKELETON (compiles only): replace with the real class.
 package unnamed;
 
+import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
+/** Colour resources on every API level. */
 public class ColorCompat {
-    public static int getColor(android.content.Context c, int id) { return 0; }
+    public static int getColor(Context context, int id) {
+        return ContextCompat.getColor(context, id);
+    }
 }

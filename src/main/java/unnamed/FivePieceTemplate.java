@@ -1,7 +1,29 @@
-// SKELETON (compiles only): replace with the real class.
 package unnamed;
 
-
+/** Straight layouts for five photos. */
 public class FivePieceTemplate extends PuzzleLayout {
-    public FivePieceTemplate(int index) {}
+    private static final String[] T = {
+            "6 0033 3063 0326 2346 4366",
+            "6 0033 0336 3062 3264 3466",
+            "6 0023 2043 4063 0336 3366",
+            "6 0032 0234 0436 3063 3366",
+            "6 0062 0234 3264 0436 3466",
+            "6 0026 2043 2346 4063 4366",
+            "6 0032 3062 0264 0436 3466",
+            "6 0023 0326 2046 4063 4366",
+            "6 0032 3062 0234 3264 0466",
+            "6 0023 0326 2043 2346 4066",
+            "4 0041 0142 0243 0324 2344",
+            "4 0014 1024 2034 3042 3244",
+            "4 0041 0142 0223 2243 0344",
+            "4 0014 1024 2032 2234 3044",
+            "4 0041 0122 2142 0243 0344",
+            "4 0014 1022 1224 2034 3044",
+            "4 0021 2041 0142 0243 0344"
+    };
+
+    public FivePieceTemplate(int index) {
+        super(1, index);
+        rects(T[index]);
+    }
 }

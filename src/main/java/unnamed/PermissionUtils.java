@@ -60,8 +60,27 @@ public final class PermissionUtils {
         return false;
     }
 
-    public static Object createLayout(int type, int pieceCount, int index) {
-        return null;
+    /** Type 0 is a slanted layout (one to three pieces), type 1 or more pieces a straight one. */
+    public static PuzzleLayout createLayout(int type, int pieceCount, int index) {
+        if (type == 0 && pieceCount <= 3) {
+            switch (pieceCount) {
+                case 1: return new OnePieceLayout(index);
+                case 2: return new TwoPieceLayout(index);
+                case 3: return new ThreePieceLayout(index);
+            }
+        }
+        switch (pieceCount) {
+            case 1: return new OnePieceTemplate(index);
+            case 2: return new TwoPieceTemplate(index);
+            case 3: return new ThreePieceTemplate(index);
+            case 4: return new FourPieceTemplate(index);
+            case 5: return new FivePieceTemplate(index);
+            case 6: return new SixPieceTemplate(index);
+            case 7: return new SevenPieceTemplate(index);
+            case 8: return new EightPieceTemplate(index);
+            case 9: return new NinePieceTemplate(index);
+            default: return null;
+        }
     }
 
     public static void recycle(Bitmap bitmap) {

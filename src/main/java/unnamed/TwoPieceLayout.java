@@ -1,7 +1,14 @@
-// SKELETON (compiles only): replace with the real class.
 package unnamed;
 
-
+/** Slanted layouts for two photos. */
 public class TwoPieceLayout extends PuzzleLayout {
-    public TwoPieceLayout(int index) {}
+    private static final String[] T = {
+            "604a|+0|-0",
+            "04a6|-0|+0"
+    };
+
+    public TwoPieceLayout(int index) {
+        super(0, index);
+        slant(T[index]);
+    }
 }
