@@ -1,9 +1,22 @@
-// SKELETON (compiles only): replace with the real class.
 package unnamed;
 
+import android.content.Context;
+import android.view.View;
 
-public class Sticker extends android.view.View {
-    public Sticker(android.content.Context c) { super(c); }
-    public boolean isUsing() { return false; }
-    public void setUsing(boolean u) {}
+/** A view laid over the collage; the one in use is drawn with a frame and can be edited. */
+public class Sticker extends View {
+    private boolean using;
+
+    public Sticker(Context context) {
+        super(context);
+    }
+
+    public boolean isUsing() {
+        return using;
+    }
+
+    public void setUsing(boolean using) {
+        this.using = using;
+        invalidate();
+    }
 }

@@ -1,8 +1,12 @@
-// SKELETON (compiles only): replace with the real class.
 package unnamed;
 
 import com.torvidex.kiwicamera.ui.RooPuzzleActivity;
 
+/** Ties the sticker manager to the collage screen. */
 public class StickerListenerHolder {
-    public StickerListenerHolder(RooPuzzleActivity a) {}
+    public final RooPuzzleActivity activity;
+
+    public StickerListenerHolder(RooPuzzleActivity activity) {
+        this.activity = activity;
+    }
 }

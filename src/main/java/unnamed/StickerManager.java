@@ -1,9 +1,9 @@
-// SKELETON (compiles only): replace with the real class.
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/** The stickers on the collage and the ones in use. */
 public class StickerManager {
     public List<Sticker> stickers = new ArrayList<>();
     public List<ImageSticker> imageStickers = new ArrayList<>();
@@ -11,6 +11,19 @@ public class StickerManager {
     public ImageSticker currentImageSticker;
     public int columns, rows;
     public StickerListenerHolder stickerListener;
-    public int getStickerCount() { return 0; }
-    public int getImageStickerCount() { return 0; }
+
+    public int getStickerCount() {
+        return stickers.size();
+    }
+
+    public int getImageStickerCount() {
+        return imageStickers.size();
+    }
+
+    /** Every sticker, plain and image. */
+    public List<Sticker> all() {
+        List<Sticker> all = new ArrayList<>(stickers);
+        all.addAll(imageStickers);
+        return all;
+    }
 }

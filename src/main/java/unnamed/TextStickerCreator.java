@@ -1,9 +1,19 @@
-// SKELETON (compiles only): replace with the real class.
 package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.torvidex.kiwicamera.photos.sticker.TextStickerData;
 
-public class TextStickerCreator implements android.os.Parcelable.Creator<TextStickerData> {
-    public TextStickerData createFromParcel(android.os.Parcel p) { return new TextStickerData(p); }
-    public TextStickerData[] newArray(int n) { return new TextStickerData[n]; }
+/** Reads a TextStickerData back from a parcel. */
+public class TextStickerCreator implements Parcelable.Creator<TextStickerData> {
+    @Override
+    public TextStickerData createFromParcel(Parcel parcel) {
+        return new TextStickerData(parcel);
+    }
+
+    @Override
+    public TextStickerData[] newArray(int size) {
+        return new TextStickerData[size];
+    }
 }
