@@ -2,7 +2,6 @@ package com.torvidex.kiwicamera.ui;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Parcel;
+import android.view.MotionEvent;
 
 import com.torvidex.kiwicamera.R;
 import com.torvidex.kiwicamera.photos.model.Photo;
@@ -73,10 +73,11 @@ public class RooPuzzleStickerTest {
     public void pickedPhotoReplacesOnlyTheSelectedPiece() throws Exception {
         RooPuzzleActivity a = open();
         int w = a.puzzleView.getWidth(), h = a.puzzleView.getHeight();
-        // TODO piece points
+        // The first layout for two photos splits left from right.
         int[][] points = {{w / 4, h / 2}, {w * 3 / 4, h / 2}};
-        a.puzzleView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, points[0][0], points[0][1], 0));
-        a.puzzleView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 1, points[0][0], points[0][1], 0));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            a.puzzleView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, points[0][0], points[0][1], 0));
+        }
         a.findViewById(R.id.action_filter).performClick();
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         Bitmap before = render(a);
