@@ -22,6 +22,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.torvidex.kiwicamera.FileProviderCache;
 import com.torvidex.kiwicamera.R;
 import com.torvidex.kiwicamera.photos.model.Photo;
 
@@ -71,6 +72,7 @@ public class KobPhotosActivityTest {
     @Before
     public void setUp() throws Exception {
         SelectedPhotos.photos.clear();
+        FileProviderCache.clear();
         files.clear();
         Robolectric.setupContentProvider(Store.class, "media");
         File dir = new File(app.getExternalFilesDir(null), "Pictures");

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.view.MotionEvent;
 
+import com.torvidex.kiwicamera.FileProviderCache;
 import com.torvidex.kiwicamera.R;
 import com.torvidex.kiwicamera.photos.model.Photo;
 import com.torvidex.kiwicamera.photos.sticker.TextStickerData;
@@ -38,6 +39,7 @@ public class RooPuzzleStickerTest {
 
     @Test
     public void stickerIsAddedAndCollageSavedAndShared() throws Exception {
+        FileProviderCache.clear();
         RooPuzzleActivity a = open();
         a.findViewById(R.id.action_sticker).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
