@@ -1,11 +1,16 @@
-// SKELETON (compiles only): replace with the real class.
 package unnamed;
+
+import android.os.AsyncTask;
 
 import com.torvidex.kiwicamera.ui.PicEditActivity;
 
-public class ActivityAsyncTask extends android.os.AsyncTask<Object, Void, Object> {
-    public PicEditActivity activity;
-    public int stage, expectedStage;
-    public ActivityAsyncTask(PicEditActivity a) { activity = a; }
-    protected Object doInBackground(Object[] p) { return null; }
+/** A background task of the photo editor; stage and expectedStage track its progress. */
+public abstract class ActivityAsyncTask extends AsyncTask<Object, Void, Object> {
+    public final PicEditActivity activity;
+    public int stage;
+    public int expectedStage;
+
+    public ActivityAsyncTask(PicEditActivity activity) {
+        this.activity = activity;
+    }
 }

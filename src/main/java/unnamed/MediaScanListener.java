@@ -1,9 +1,16 @@
-// SKELETON (compiles only): replace with the real class.
 package unnamed;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
 
 import com.torvidex.kiwicamera.ui.PicEditActivity;
 
-public class MediaScanListener implements android.media.MediaScannerConnection.OnScanCompletedListener {
-    public MediaScanListener(PicEditActivity a) {}
-    public void onScanCompleted(String p, android.net.Uri u) {}
+/** Scan callback for a saved picture; nothing is left to do once it is scanned. */
+public class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    public MediaScanListener(PicEditActivity activity) {
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+    }
 }

@@ -1,8 +1,15 @@
-// SKELETON (compiles only): replace with the real class.
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
 
+/** A sticker: its bitmap and where it sits, as a matrix in view coordinates. */
 public class StickerItem {
-    public android.graphics.Bitmap bitmap;
-    public android.graphics.Matrix matrix;
+    public Bitmap bitmap;
+    public Matrix matrix;
+
+    public StickerItem(Bitmap bitmap, Matrix matrix) {
+        this.bitmap = bitmap;
+        this.matrix = matrix;
+    }
 }

@@ -1,9 +1,27 @@
-// SKELETON (compiles only): replace with the real class.
+// A small replacement for the image-view library's touch image view (not served by any registry):
+// it shows the bitmap fitted to the view and reports that mapping.
 package com.imgedit.lib.pfcview.image;
 
-public class PerImageViewTouchBase extends android.widget.ImageView {
+import android.content.Context;
+import android.graphics.Matrix;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class PerImageViewTouchBase extends ImageView {
+    /** Display types; FIT_TO_SCREEN fits the whole bitmap, centred, keeping its aspect. */
     public enum a { FIT_TO_SCREEN }
-    public PerImageViewTouchBase(android.content.Context c, android.util.AttributeSet s) { super(c, s); }
-    public void setDisplayType(a type) {}
-    public android.graphics.Matrix getImageViewMatrix() { return new android.graphics.Matrix(); }
+
+    public PerImageViewTouchBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setScaleType(ScaleType.FIT_CENTER);
+    }
+
+    public void setDisplayType(a type) {
+        setScaleType(ScaleType.FIT_CENTER);
+    }
+
+    /** Maps bitmap pixels to view coordinates. */
+    public Matrix getImageViewMatrix() {
+        return new Matrix(getImageMatrix());
+    }
 }
