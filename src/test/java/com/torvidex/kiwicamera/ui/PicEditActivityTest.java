@@ -43,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class PicEditActivityTest {
     private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    private static final int GREY_RED = 0xFF4C4C4C;
     private final Application app = RuntimeEnvironment.getApplication();
     private final File dir = new File(Environment.getExternalStorageDirectory(), "Pictures/" + app.getString(R.string.app_name));
 
@@ -94,16 +95,16 @@ public class PicEditActivityTest {
     public void filterAndStickerAreSavedToNewJpeg() throws Exception {
         shadowOf(app).grantPermissions(WRITE);
         PicEditActivity activity = open(false);
-        choose(activity, R.id.edit_filter, 3);
+        choose(activity, R.id.edit_filter, 1);
         settle();
-        choose(activity, R.id.edit_sticker, 0);
+        choose(activity, R.id.edit_sticker, 1);
         activity.findViewById(R.id.edit_save).performClick();
         settle();
         File[] saved = dir.listFiles();
         assertEquals(1, saved.length);
         Bitmap out = BitmapFactory.decodeFile(saved[0].getPath());
-        assertColor(Color.CYAN, out.getPixel(5, 5));
-        assertColor(0xFFFFD600, out.getPixel(60, 40));
+        assertColor(GREY_RED, out.getPixel(5, 5));
+        assertColor(0xFF2196F3, out.getPixel(60, 40));
         assertEquals(app.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
     }
 
@@ -118,9 +119,9 @@ public class PicEditActivityTest {
     @Test
     public void filterZeroRestoresOriginal() throws Exception {
         PicEditActivity activity = open(false);
-        choose(activity, R.id.edit_filter, 3);
+        choose(activity, R.id.edit_filter, 1);
         settle();
-        assertColor(Color.CYAN, shown(activity).getPixel(5, 5));
+        assertColor(GREY_RED, shown(activity).getPixel(5, 5));
         choose(activity, R.id.edit_filter, 0);
         assertColor(Color.RED, shown(activity).getPixel(5, 5));
     }
