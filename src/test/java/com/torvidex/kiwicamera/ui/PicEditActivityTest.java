@@ -22,6 +22,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.torvidex.kiwicamera.FileProviderCache;
 import com.torvidex.kiwicamera.R;
 
 import org.junit.Test;
@@ -128,6 +129,7 @@ public class PicEditActivityTest {
 
     @Test
     public void shareOffersWrittenFileInChooser() throws Exception {
+        FileProviderCache.clear();
         shadowOf(app).grantPermissions(WRITE);
         PicEditActivity activity = open(false);
         activity.findViewById(R.id.edit_share).performClick();
