@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Text view that animates to pressedScale while pressed and back to 1.0 on release. It reuses a
- * single AnimatorSet for both directions.
+ * Text view that animates to pressedScale while pressed and back to 1.0 on release. Each change
+ * plays in a new AnimatorSet, kept in pressAnimator.
  */
 public class KirPressedTextView extends AppCompatTextView {
     public int completed;
@@ -59,28 +59,24 @@ public class KirPressedTextView extends AppCompatTextView {
         ObjectAnimator animateY;
         if (isPressed()) {
             pressState = 1;
-            // The set is created on first use and then reused. A running animation is cancelled
-            // before a new pair is played. The duration of 5 ms applies to both child animators.
-            if (pressAnimator == null) {
-                pressAnimator = new AnimatorSet();
-                pressAnimator.setDuration(5);
-            }
-            if (pressAnimator.isRunning()) {
+            // A running animation is cancelled, and a new set plays the new pair. The duration of
+            // 5 ms applies to both child animators.
+            if (pressAnimator != null && pressAnimator.isRunning()) {
                 pressAnimator.cancel();
             }
+            pressAnimator = new AnimatorSet();
+            pressAnimator.setDuration(5);
             animateX = ObjectAnimator.ofFloat(this, "scaleX", 1.0f, pressedScale);
             animateY = ObjectAnimator.ofFloat(this, "scaleY", 1.0f, pressedScale);
             pressAnimator.play(animateX).with(animateY);
             pressAnimator.start();
         } else if (pressState == 1) {
             pressState = 2;
-            if (pressAnimator == null) {
-                pressAnimator = new AnimatorSet();
-                pressAnimator.setDuration(5);
-            }
-            if (pressAnimator.isRunning()) {
+            if (pressAnimator != null && pressAnimator.isRunning()) {
                 pressAnimator.cancel();
             }
+            pressAnimator = new AnimatorSet();
+            pressAnimator.setDuration(5);
             animateX = ObjectAnimator.ofFloat(this, "scaleX", pressedScale, 1.0f);
             animateY = ObjectAnimator.ofFloat(this, "scaleY", pressedScale, 1.0f);
             pressAnimator.play(animateX).with(animateY);

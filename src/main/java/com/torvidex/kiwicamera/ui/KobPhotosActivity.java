@@ -160,13 +160,14 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
         try {
             // The path ends with the current time in milliseconds, so each capture gets a new
             // file. An empty file is created for the camera to write into; on IOException the
-            // camera is not launched.
+            // camera is not launched and a toast says so.
             photoFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + getString(2131624066) + getString(R.string.app_name) + getString(2131624085) + System.currentTimeMillis() + getString(2131624052));
             photoFile.getParentFile().mkdirs();
             photoFile.createNewFile();
             launchCamera();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show(R.string.camera_file_failed);
         }
     }
 

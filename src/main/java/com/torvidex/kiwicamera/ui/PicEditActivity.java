@@ -278,18 +278,22 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
                 // LinkedHashMap keeps insertion order, so later stickers are drawn over earlier
                 // ones.
                 StickerItem stickerItem = bank.get(it.next());
-                // postConcat changes each sticker's stored matrix in place.
-                stickerItem.matrix.postConcat(matrix);
-                canvas.drawBitmap(stickerItem.bitmap, stickerItem.matrix, null);
+                // A copy is mapped, so each sticker's stored matrix stays in view coordinates.
+                Matrix stickerMatrix = new Matrix(stickerItem.matrix);
+                stickerMatrix.postConcat(matrix);
+                canvas.drawBitmap(stickerItem.bitmap, stickerMatrix, null);
             }
             if (this.stage == expectedStage) {
                 this.expectedStage = 0;
                 this.stage = 1;
             }
-            // The save starts here, inside doInBackground, using the share flag set by the
-            // constructor.
-            PicEditActivity.requestSave(PicEditActivity.this, copy, PicEditActivity.isShare(PicEditActivity.this));
             return copy;
+        }
+
+        /** The save starts here, on the main thread, using the share flag set by the constructor. */
+        public void onPostExecute(Object copy) {
+            super.onPostExecute(copy);
+            PicEditActivity.requestSave(PicEditActivity.this, (Bitmap) copy, PicEditActivity.isShare(PicEditActivity.this));
         }
     }
 
@@ -449,11 +453,11 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // Saved as JPEG at quality 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                // Saved as JPEG at quality 100.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             // From now on, filters start from the saved image, stickers included, with no filter
             // selected.
             this.filterIndex = 0;
@@ -477,6 +481,9 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+            releaseLoadingDialog();
+            hideProgress();
+            ToastUtils.show(R.string.save_failed);
         }
     }
 }

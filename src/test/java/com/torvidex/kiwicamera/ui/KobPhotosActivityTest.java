@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,6 +105,17 @@ public class KobPhotosActivityTest {
     void tap(int position) {
         activity.photoGrid.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void pressedButtonReturnsToFullSize() throws Exception {
+        open(0, true);
+        activity.actionButton.setPressed(true);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        activity.actionButton.setPressed(false);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(1f, activity.actionButton.getScaleX(), 0.001f);
+        assertEquals(2, activity.actionButton.pressAnimator.getChildAnimations().size());
     }
 
     @Test

@@ -40,6 +40,8 @@ import java.time.Duration;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.LoadingDialog;
+
 /** The editor opens a JPEG, filters it, adds a sticker, and saves or shares the result. */
 @RunWith(RobolectricTestRunner.class)
 public class PicEditActivityTest {
@@ -101,11 +103,16 @@ public class PicEditActivityTest {
         choose(activity, R.id.edit_sticker, 1);
         activity.findViewById(R.id.edit_save).performClick();
         settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(LoadingDialog.class::isInstance));
+        activity.findViewById(R.id.edit_save).performClick();
+        settle();
         File[] saved = dir.listFiles();
-        assertEquals(1, saved.length);
-        Bitmap out = BitmapFactory.decodeFile(saved[0].getPath());
-        assertColor(GREY_RED, out.getPixel(5, 5));
-        assertColor(0xFF2196F3, out.getPixel(60, 40));
+        assertEquals(2, saved.length);
+        for (File file : saved) {
+            Bitmap out = BitmapFactory.decodeFile(file.getPath());
+            assertColor(GREY_RED, out.getPixel(5, 5));
+            assertColor(0xFF2196F3, out.getPixel(60, 40));
+        }
         assertEquals(app.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
     }
 
