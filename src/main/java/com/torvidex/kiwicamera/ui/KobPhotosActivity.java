@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.wang.avi.R;
+import com.torvidex.kiwicamera.R;
 import com.torvidex.kiwicamera.photos.model.Photo;
 import com.torvidex.kiwicamera.ui.base.BaseActivity;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.wang.avi.R;
+import com.torvidex.kiwicamera.R;
 import com.torvidex.kiwicamera.ui.base.BaseActivity;
 
 import unnamed.AppUtils;

@@ -20,8 +20,8 @@ import androidx.annotation.Nullable;
 import com.imgedit.lib.pfcview.image.PerImageViewTouchBase;
 import com.imgedit.lib.pfcview.image.PerPerImageViewTouch;
 import com.imgedit.lib.pfcview.image.PrgStickerView;
-import com.wang.avi.R;
 import com.xinlan.imageeditlibrary.editimage.fliter.PhotoProcessing;
+import com.torvidex.kiwicamera.R;
 import com.torvidex.kiwicamera.ui.base.BaseActivity;
 
 import java.io.File;
