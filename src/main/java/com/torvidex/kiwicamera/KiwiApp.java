@@ -80,7 +80,6 @@ public class KiwiApp extends MultiDexApplication {
         // Both configs must be in the list before SdkInitializer.init below is called with it.
         list.add(fbAdConfig);
         list.add(adConfig);
-        // 2131492892 is a layout resource id
-        SdkInitializer.init(this, "YOUR_SDK_APP_ID", WelcomeActivity.class, list, new Integer[]{2131492892}, new Class[]{DiyActivity.class, DieActivity.class});
+        SdkInitializer.init(this, "YOUR_SDK_APP_ID", WelcomeActivity.class, list, new Integer[]{R.layout.activity_welcome}, new Class[]{DiyActivity.class, DieActivity.class});
     }
 }

@@ -22,15 +22,14 @@ import java.time.Duration;
 
 import unnamed.SdkInitializer;
 
-/** The start job: KiwiApp is created, the splash shows, and after 1.5 s the home screen opens. */
+/** App start: KiwiApp is created, the splash shows, and after 1.5 s the home screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Test
     public void splashOpensHomeScreen() {
         KiwiApp app = (KiwiApp) RuntimeEnvironment.getApplication();
         assertEquals(2, SdkInitializer.configs.size());
-        assertEquals(2131492892, (int) SdkInitializer.layoutIds[0]);
-        assertEquals("activity_welcome", app.getResources().getResourceEntryName(2131492892));
+        assertEquals(R.layout.activity_welcome, (int) SdkInitializer.layoutIds[0]);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class, launch).setup();

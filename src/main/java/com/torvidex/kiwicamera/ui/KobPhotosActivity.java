@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
@@ -86,29 +87,29 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public int getLayoutId() {
-        return 2131492894;
+        return R.layout.activity_photos;
     }
 
     @Override
     public void init(@Nullable Bundle savedInstanceState) {
-        previewImage = findViewById(2131296469);
-        photoGrid = findViewById(2131296540);
-        countText = findViewById(2131296631);
-        hintText = findViewById(2131296635);
-        folderList = findViewById(2131296539);
-        overlayLayout = findViewById(2131296535);
-        bottomBar = findViewById(2131296480);
-        toolbar = findViewById(2131296483);
-        actionButton = findViewById(2131296637);
-        findViewById(2131296631).setOnClickListener(this);
-        findViewById(2131296637).setOnClickListener(this);
-        findViewById(2131296466).setOnClickListener(this);
-        findViewById(2131296465).setOnClickListener(this);
-        findViewById(2131296635).setOnClickListener(this);
-        findViewById(2131296535).setOnClickListener(this);
-        findViewById(2131296629).setOnClickListener(this);
-        findViewById(2131296418).setOnClickListener(this);
-        findViewById(2131296453).setOnClickListener(this);
+        previewImage = findViewById(R.id.preview_image);
+        photoGrid = findViewById(R.id.photo_grid);
+        countText = findViewById(R.id.tv_confirm);
+        hintText = findViewById(R.id.tv_hint);
+        folderList = findViewById(R.id.folder_list);
+        overlayLayout = findViewById(R.id.folder_overlay);
+        bottomBar = findViewById(R.id.bottom_bar);
+        toolbar = findViewById(R.id.tool_bar);
+        actionButton = findViewById(R.id.tv_folder);
+        findViewById(R.id.tv_confirm).setOnClickListener(this);
+        findViewById(R.id.tv_folder).setOnClickListener(this);
+        findViewById(R.id.iv_folder_arrow).setOnClickListener(this);
+        findViewById(R.id.iv_toolbar_toggle).setOnClickListener(this);
+        findViewById(R.id.tv_hint).setOnClickListener(this);
+        findViewById(R.id.folder_overlay).setOnClickListener(this);
+        findViewById(R.id.tv_clear).setOnClickListener(this);
+        findViewById(R.id.iv_camera).setOnClickListener(this);
+        findViewById(R.id.iv_close).setOnClickListener(this);
         if (getSecondLimit() > getFirstLimit()) {
             firstLimit = 2;
             secondLimit = 1;
@@ -124,7 +125,7 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
         if (PermissionUtils.hasPermissions(this, strArr)) {
             setupAdapters();
         } else {
-            PermissionUtils.requestPermissions(this, getString(2131624061), 1, strArr);
+            PermissionUtils.requestPermissions(this, getString(R.string.permission_storage_rationale), 1, strArr);
         }
     }
 
@@ -141,7 +142,7 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
         photoAdapter.selectListener = new PhotoSelectListener(this);
         photoGrid.setAdapter(photoAdapter);
         pickAdapter = new PickAdapter(new ArrayList<>(), this);
-        folderList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        folderList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         folderList.setAdapter(pickAdapter);
         pickAdapter.selectListener = new FolderSelectListener(this);
         mediaScanner = new MediaScanner();
@@ -161,7 +162,7 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
             // The path ends with the current time in milliseconds, so each capture gets a new
             // file. An empty file is created for the camera to write into; on IOException the
             // camera is not launched and a toast says so.
-            photoFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + getString(2131624066) + getString(R.string.app_name) + getString(2131624085) + System.currentTimeMillis() + getString(2131624052));
+            photoFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + getString(R.string.camera_folder) + getString(R.string.app_name) + getString(R.string.camera_file_prefix) + System.currentTimeMillis() + getString(R.string.camera_file_extension));
             photoFile.getParentFile().mkdirs();
             photoFile.createNewFile();
             launchCamera();
@@ -172,16 +173,16 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void launchCamera() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        if (Build.VERSION.SDK_INT >= 24) {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             photoUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileProvider", photoFile);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             photoUri = Uri.fromFile(photoFile);
         }
         // The camera writes the full image to this Uri. Request code 2 is the one onActivityResult
         // checks.
-        intent.putExtra("output", photoUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         startActivityForResult(intent, 2);
         if (getFirstSpan() > getSecondSpan()) {
             secondSpan = 2;
@@ -224,7 +225,7 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
 
     public final void hideCounter() {
         // The text is refreshed with the current count before the counter is hidden.
-        countText.setText(getString(2131624080, SelectedPhotos.count(), maxSelect));
+        countText.setText(getString(R.string.selected_counter, SelectedPhotos.count(), maxSelect));
         ScaleAnimation scaleAnimation = new ScaleAnimation(1, 0, 1, 0);
         scaleAnimation.setDuration(200);
         countText.startAnimation(scaleAnimation);
@@ -316,7 +317,7 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
      */
     public static void refreshCounter(KobPhotosActivity activity) {
         int count = SelectedPhotos.count();
-        activity.countText.setText(activity.getString(2131624080, count, activity.maxSelect));
+        activity.countText.setText(activity.getString(R.string.selected_counter, count, activity.maxSelect));
         if (activity.countText.getVisibility() == View.GONE) {
             activity.countText.setVisibility(View.VISIBLE);
             ScaleAnimation animation = new ScaleAnimation(0, 1, 0, 1);
@@ -351,7 +352,7 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
         boolean flag = true;
         switch (view.getId()) {
             // take a photo
-            case 2131296418:
+            case R.id.iv_camera:
                 if (getFirstSpan() > getSecondSpan()) {
                     secondSpan = 2;
                     firstSpan = 2;
@@ -360,34 +361,34 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
                 if (PermissionUtils.hasPermissions(this, strArr)) {
                     createPhotoFile();
                 } else {
-                    PermissionUtils.requestPermissions(this, getString(2131624060), 1, strArr);
+                    PermissionUtils.requestPermissions(this, getString(R.string.permission_camera_rationale), 1, strArr);
                 }
                 break;
             // close
-            case 2131296453:
+            case R.id.iv_close:
                 finish();
                 setSecondLimit(5);
                 break;
-            case 2131296465:
+            case R.id.iv_toolbar_toggle:
                 toolbar.setVisibility(toolbar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
-            case 2131296466:
-            case 2131296637:
-                // 8 is View.GONE: a hidden overlay is shown, a visible one is hidden.
-                animateOverlay(8 == overlayLayout.getVisibility());
+            case R.id.iv_folder_arrow:
+            case R.id.tv_folder:
+                // A hidden overlay is shown, a visible one is hidden.
+                animateOverlay(View.GONE == overlayLayout.getVisibility());
                 break;
-            case 2131296535:
+            case R.id.folder_overlay:
                 animateOverlay(false);
                 break;
             // clear the selection
-            case 2131296629:
+            case R.id.tv_clear:
                 // The selection is cleared before hideCounter, so the counter text shows 0.
                 SelectedPhotos.photos.clear();
                 hideCounter();
                 photoAdapter.notifyDataSetChanged();
                 break;
             // confirm the selection
-            case 2131296631:
+            case R.id.tv_confirm:
                 if (getFirstSpan() > getSecondSpan()) {
                     secondSpan = 2;
                     firstSpan = 2;
@@ -398,7 +399,7 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
                 int i = startType;
                 if (i == 0) {
                     if (SelectedPhotos.count() < minSelect) {
-                        ToastUtils.show(getString(2131623983));
+                        ToastUtils.show(getString(R.string.tip_min_photos));
                         flag = false;
                     } else {
                         RooPuzzleActivity.launch(this, SelectedPhotos.photos);
@@ -407,10 +408,9 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
                     PicEditActivity.start(this, (SelectedPhotos.photos.get(0).path));
                 } else if (i == 2) {
                     Intent intent = new Intent();
-                    intent.putExtra(getString(2131623980), (SelectedPhotos.photos.get(0).path));
-                    // -1 is RESULT_OK; the path is stored under the key taken from the string
-                    // resource.
-                    setResult(-1, intent);
+                    intent.putExtra(getString(R.string.string_sk), (SelectedPhotos.photos.get(0).path));
+                    // The path is stored under the key taken from the string resource.
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
                 if (flag) {
@@ -441,10 +441,10 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
         if (PermissionUtils.somePermissionPermanentlyDenied(this, list)) {
             int message = -13;
             if (list.contains(strArr[0])) {
-                message = 2131624061;
+                message = R.string.permission_storage_rationale;
                 onBackPressed();
             }
-            ToastUtils.showResource(list.contains(cameraPermissions[0]) ? 2131624060 : message);
+            ToastUtils.showResource(list.contains(cameraPermissions[0]) ? R.string.permission_camera_rationale : message);
             return;
         }
         String[] strArr1 = storagePermissions;

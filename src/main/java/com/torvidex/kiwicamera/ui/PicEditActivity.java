@@ -85,14 +85,14 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
         Bitmap decodeFile = BitmapFactory.decodeFile(this.imagePath);
         int i = 0;
         try {
-            // EXIF orientation 3, 6 and 8 map to 180, 90 and 270 degrees. Any other value, a
-            // missing tag (default 1) or an IOException leaves 0.
-            int attributeInt = new ExifInterface(this.imagePath).getAttributeInt("Orientation", 1);
-            if (attributeInt == 3) {
+            // The EXIF rotations map to 180, 90 and 270 degrees. Any other orientation, a missing
+            // tag (read as normal) or an IOException leaves 0.
+            int attributeInt = new ExifInterface(this.imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
                 i = 180;
-            } else if (attributeInt == 6) {
+            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
                 i = 90;
-            } else if (attributeInt == 8) {
+            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
                 i = 270;
             }
         } catch (IOException e) {

@@ -127,7 +127,7 @@ public class KobPhotosActivityTest {
         tap(2);
         assertNotNull(((ImageView) activity.photoGrid.getChildAt(2)).getColorFilter());
         assertNull(((ImageView) activity.photoGrid.getChildAt(1)).getColorFilter());
-        activity.findViewById(2131296631).performClick();
+        activity.findViewById(R.id.tv_confirm).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(RooPuzzleActivity.class.getName(), next.getComponent().getClassName());
         ArrayList<Photo> photos = next.getParcelableArrayListExtra("keyOfPuzzleFiles");
@@ -140,7 +140,7 @@ public class KobPhotosActivityTest {
     public void tooFewPhotosStayWithTheToast() throws Exception {
         open(0, true);
         tap(1);
-        activity.findViewById(2131296631).performClick();
+        activity.findViewById(R.id.tv_confirm).performClick();
         assertEquals(app.getString(R.string.tip_min_photos), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -166,7 +166,7 @@ public class KobPhotosActivityTest {
     @Test
     public void cameraPhotoJoinsTheSelection() throws Exception {
         open(0, true);
-        activity.findViewById(2131296418).performClick();
+        activity.findViewById(R.id.iv_camera).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         write(app.getContentResolver().openOutputStream(camera.getParcelableExtra("output")), 50, 20);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
