@@ -20,7 +20,7 @@ public class DegreeScrollListener {
                 break;
             case 2:
                 int index = activity.selectedIndex;
-                activity.puzzleView.a(value - activity.rotations.get(index));
+                activity.puzzleView.rotate(value - activity.rotations.get(index));
                 activity.rotations.set(index, value);
                 break;
         }

@@ -23,7 +23,7 @@ public class LoadPhotosTask implements Runnable {
         }
         activity.runOnUiThread(() -> {
             activity.bitmaps.addAll(decoded);
-            activity.puzzleView.a(activity.bitmaps);
+            activity.puzzleView.addPieces(activity.bitmaps);
             for (int i = 0; i < decoded.size(); i++) {
                 activity.rotations.add(0);
             }

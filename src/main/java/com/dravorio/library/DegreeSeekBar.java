@@ -30,7 +30,7 @@ public class DegreeSeekBar extends View {
     }
 
     /** Sets the range of the scale. */
-    public void a(int min, int max) {
+    public void setDegreeRange(int min, int max) {
         this.min = min;
         this.max = max;
         invalidate();

@@ -89,7 +89,7 @@ public class PuzzleView extends View {
     }
 
     /** Puts the bitmaps into the areas in order. */
-    public void a(List<Bitmap> bitmaps) {
+    public void addPieces(List<Bitmap> bitmaps) {
         pieces.clear();
         for (Bitmap bitmap : bitmaps) {
             pieces.add(new Piece(bitmap));
@@ -106,7 +106,7 @@ public class PuzzleView extends View {
     }
 
     /** Rotates the selected photo by degrees. */
-    public void a(float degrees) {
+    public void rotate(float degrees) {
         Piece piece = selectedPiece();
         if (piece != null) {
             piece.rotation = (piece.rotation + degrees) % 360;
@@ -115,7 +115,7 @@ public class PuzzleView extends View {
     }
 
     /** Flips the selected photo vertically. */
-    public void c() {
+    public void flipVertically() {
         Piece piece = selectedPiece();
         if (piece != null) {
             piece.flipY = -piece.flipY;
@@ -124,7 +124,7 @@ public class PuzzleView extends View {
     }
 
     /** Flips the selected photo horizontally. */
-    public void d() {
+    public void flipHorizontally() {
         Piece piece = selectedPiece();
         if (piece != null) {
             piece.flipX = -piece.flipX;
@@ -133,7 +133,7 @@ public class PuzzleView extends View {
     }
 
     /** Clears the selection. */
-    public void a() {
+    public void clearHandling() {
         selected = -1;
         invalidate();
     }

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 
 public class PerImageViewTouchBase extends ImageView {
     /** Display types; FIT_TO_SCREEN fits the whole bitmap, centred, keeping its aspect. */
-    public enum a { FIT_TO_SCREEN }
+    public enum DisplayType { FIT_TO_SCREEN }
 
     public PerImageViewTouchBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.FIT_CENTER);
     }
 
-    public void setDisplayType(a type) {
+    public void setDisplayType(DisplayType type) {
         setScaleType(ScaleType.FIT_CENTER);
     }
 

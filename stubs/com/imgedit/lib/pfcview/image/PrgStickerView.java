@@ -26,7 +26,7 @@ public class PrgStickerView extends View {
     }
 
     /** Adds the sticker centred in the view. */
-    public void a(Bitmap bitmap) {
+    public void addBitImage(Bitmap bitmap) {
         Matrix matrix = new Matrix();
         matrix.setTranslate((getWidth() - bitmap.getWidth()) / 2f, (getHeight() - bitmap.getHeight()) / 2f);
         bank.put(bank.size() + 1, new StickerItem(bitmap, matrix));

@@ -15,7 +15,7 @@ public class PhotoProcessing {
     };
 
     /** Applies filter i (1 and up) to the mutable bitmap's pixels and returns it. */
-    public static Bitmap a(Bitmap bitmap, int i) {
+    public static Bitmap filterPhoto(Bitmap bitmap, int i) {
         float[] f = FILTERS[i - 1];
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();

@@ -104,7 +104,7 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
         this.baseBitmap = Bitmap.createBitmap(decodeFile, 0, 0, decodeFile.getWidth(), decodeFile.getHeight(), matrix, true);
         this.currentBitmap = this.baseBitmap;
         this.imageView.setImageBitmap(this.currentBitmap);
-        this.imageView.setDisplayType(PerImageViewTouchBase.a.FIT_TO_SCREEN);
+        this.imageView.setDisplayType(PerImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         setMode(1);
         if (getMode() > getStep()) {
             this.mode = 3;
@@ -158,7 +158,7 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void showBitmap(Bitmap bitmap) {
-        this.stickerView.a(bitmap);
+        this.stickerView.addBitImage(bitmap);
         setLimit(4);
     }
 
@@ -319,7 +319,7 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
             }
             // PhotoProcessing works on a mutable copy, so baseBitmap's pixels are never touched.
             this.workBitmap = Bitmap.createBitmap(PicEditActivity.this.baseBitmap.copy(Bitmap.Config.ARGB_8888, true));
-            return PhotoProcessing.a(this.workBitmap, intValue);
+            return PhotoProcessing.filterPhoto(this.workBitmap, intValue);
         }
 
         public void onPostExecute(Bitmap bitmap) {

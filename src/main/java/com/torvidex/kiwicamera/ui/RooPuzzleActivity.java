@@ -359,7 +359,7 @@ public class RooPuzzleActivity extends BaseActivity implements View.OnClickListe
     public final void showDegreeSeekBar(int mode, int minDegree, int maxDegree, float currentDegree){
         operationMode = mode;
         degreeSeekBar.setVisibility(View.VISIBLE);
-        degreeSeekBar.a(minDegree, maxDegree);
+        degreeSeekBar.setDegreeRange(minDegree, maxDegree);
         degreeSeekBar.setCurrentDegrees((int)currentDegree);
     }
 
@@ -438,7 +438,7 @@ public class RooPuzzleActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onLayoutSelected(int columns, int position) {
         puzzleView.setPuzzleLayout(PermissionUtils.createLayout(columns, photoCount, position));
-        puzzleView.a(bitmaps);
+        puzzleView.addPieces(bitmaps);
         selectedIndex = -1;
         controlBar.setVisibility(View.GONE);
         degreeSeekBar.setVisibility(View.GONE);
@@ -470,13 +470,13 @@ public class RooPuzzleActivity extends BaseActivity implements View.OnClickListe
                     // angle is already a right angle, it turns 90 more, e.g. 270 becomes 360 and
                     // wraps to 0.
                     if(rotations.get(selectedIndex) % 90 != 0){
-                        puzzleView.a(-rotations.get(selectedIndex));
+                        puzzleView.rotate(-rotations.get(selectedIndex));
                         rotations.remove(selectedIndex);
                         rotations.add(selectedIndex, 0);
                         degreeSeekBar.setCurrentDegrees(0);
                     }
                     else{
-                        puzzleView.a(90.0F);
+                        puzzleView.rotate(90.0F);
                         int degree = rotations.get(selectedIndex) + 90;
                         if(degree == 360 || degree == -360){
                             degree = 0;
@@ -515,14 +515,14 @@ public class RooPuzzleActivity extends BaseActivity implements View.OnClickListe
                 operationMode = -1;
                 degreeSeekBar.setVisibility(View.GONE);
                 highlightIcon(R.id.action_flip_horizontal);
-                puzzleView.d();
+                puzzleView.flipHorizontally();
                 break;
 
             case R.id.action_flip_vertical:
                 degreeSeekBar.setVisibility(View.GONE);
                 operationMode = -1;
                 highlightIcon(R.id.action_flip_vertical);
-                puzzleView.c();
+                puzzleView.flipVertically();
                 break;
 
             case R.id.action_clear_sticker:
@@ -542,7 +542,7 @@ public class RooPuzzleActivity extends BaseActivity implements View.OnClickListe
                 findViewById(R.id.capture_arr).setVisibility(View.GONE);
                 findViewById(R.id.recycler_view).setVisibility(View.VISIBLE);
 
-                puzzleView.a();
+                puzzleView.clearHandling();
                 puzzleView.invalidate();
 
                 StickerManager manager = this.stickerManager;
