@@ -16,7 +16,6 @@ import java.util.List;
  */
 public final class PermissionUtils {
     public static int requestCode;
-    public static String pendingRequest;
 
     private PermissionUtils() {
     }

@@ -121,11 +121,10 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
         applyStatusBar(previewImage, 0, AppUtils.getStatusBarHeight());
         // Without storage access the adapters and media scan are not created here;
         // onPermissionsGranted creates them once the user grants it.
-        String[] strArr = storagePermissions;
-        if (PermissionUtils.hasPermissions(this, strArr)) {
+        if (PermissionUtils.hasPermissions(this, storagePermissions)) {
             setupAdapters();
         } else {
-            PermissionUtils.requestPermissions(this, getString(R.string.permission_storage_rationale), 1, strArr);
+            PermissionUtils.requestPermissions(this, getString(R.string.permission_storage_rationale), 1, storagePermissions);
         }
     }
 
@@ -150,8 +149,7 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
         mediaScanner.start(this, loadCallback);
         // Types 1 and 2 are single choice: the grid allows one selection and the counter shows a
         // limit of 1.
-        int i = startType;
-        if (i == 1 || i == 2) {
+        if (startType == 1 || startType == 2) {
             photoAdapter.singleChoice = true;
             maxSelect = 1;
         }
@@ -254,9 +252,9 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == RESULT_OK && i == 2) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 2) {
             scanFile(this, photoFile.getAbsolutePath());
             photoGrid.scrollToPosition(0);
             // inJustDecodeBounds fills only width, height and MIME type, without allocating
@@ -286,9 +284,8 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
             // lastModified is in milliseconds and is divided down to seconds, e.g. 1700000000123
             // becomes 1700000000.
             Photo photo = new Photo(photoFile.getName(), photoFile.getAbsolutePath(), photoFile.lastModified() / 1000, options.outWidth, options.outHeight, photoFile.length(), duration, options.outMimeType);
-            int i3 = startType;
             // In single-choice modes the captured photo replaces any earlier selection.
-            if (i3 == 1 || i3 == 2) {
+            if (startType == 1 || startType == 2) {
                 SelectedPhotos.photos.clear();
             }
             SelectedPhotos.photos.add(photo);
@@ -357,11 +354,10 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
                     secondSpan = 2;
                     firstSpan = 2;
                 }
-                String[] strArr = cameraPermissions;
-                if (PermissionUtils.hasPermissions(this, strArr)) {
+                if (PermissionUtils.hasPermissions(this, cameraPermissions)) {
                     createPhotoFile();
                 } else {
-                    PermissionUtils.requestPermissions(this, getString(R.string.permission_camera_rationale), 1, strArr);
+                    PermissionUtils.requestPermissions(this, getString(R.string.permission_camera_rationale), 1, cameraPermissions);
                 }
                 break;
             // close
@@ -396,19 +392,18 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
                 // Type 0 needs at least minSelect (2) photos; with fewer, a toast is shown and
                 // flag stays false, so the picker stays open. Types 1 and 2 read the first
                 // selection, and get(0) throws on an empty list.
-                int i = startType;
-                if (i == 0) {
+                if (startType == 0) {
                     if (SelectedPhotos.count() < minSelect) {
                         ToastUtils.show(getString(R.string.tip_min_photos));
                         flag = false;
                     } else {
                         RooPuzzleActivity.launch(this, SelectedPhotos.photos);
                     }
-                } else if (i == 1) {
-                    PicEditActivity.start(this, (SelectedPhotos.photos.get(0).path));
-                } else if (i == 2) {
+                } else if (startType == 1) {
+                    PicEditActivity.start(this, SelectedPhotos.photos.get(0).path);
+                } else if (startType == 2) {
                     Intent intent = new Intent();
-                    intent.putExtra(getString(R.string.string_sk), (SelectedPhotos.photos.get(0).path));
+                    intent.putExtra(getString(R.string.string_sk), SelectedPhotos.photos.get(0).path);
                     // The path is stored under the key taken from the string resource.
                     setResult(RESULT_OK, intent);
                     finish();
@@ -425,30 +420,26 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
-        String[] strArr = storagePermissions;
-        if (list.contains(strArr[0])) {
+        if (list.contains(storagePermissions[0])) {
             setupAdapters();
         }
-        String[] strArr1 = cameraPermissions;
-        if (list.contains(strArr1[0])) {
+        if (list.contains(cameraPermissions[0])) {
             createPhotoFile();
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
-        String[] strArr = storagePermissions;
         if (PermissionUtils.somePermissionPermanentlyDenied(this, list)) {
             int message = -13;
-            if (list.contains(strArr[0])) {
+            if (list.contains(storagePermissions[0])) {
                 message = R.string.permission_storage_rationale;
                 onBackPressed();
             }
             ToastUtils.showResource(list.contains(cameraPermissions[0]) ? R.string.permission_camera_rationale : message);
             return;
         }
-        String[] strArr1 = storagePermissions;
-        if (list.contains(strArr1[0])) {
+        if (list.contains(storagePermissions[0])) {
             onBackPressed();
         }
     }
@@ -469,7 +460,6 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
         // SelectedPhotos is static, so it is cleared here to keep this selection out of the next
         // picker. A scan thread that is still running is interrupted.
         SelectedPhotos.photos.clear();
-        MediaScanner mediaScanner = this.mediaScanner;
         if (mediaScanner != null) {
             if (mediaScanner.thread.isAlive()) {
                 mediaScanner.thread.interrupt();

@@ -75,9 +75,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Takes a view id, not the 0/1 index. Unlike onClick, it does not check the start dialog.
      */
-    public static void openPhotos(MainActivity mainActivity, int i) {
+    public static void openPhotos(MainActivity mainActivity, int viewId) {
         mainActivity.photosOpened = true;
-        switch (i) {
+        switch (viewId) {
             case R.id.camera:
                 KobPhotosActivity.launch(mainActivity, 0);
                 break;
@@ -119,9 +119,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             this.startDialog.show();
         }catch (Exception e){
         }
-        CardView cardView = (CardView) findViewById(R.id.camera);
-        CardView cardView2 = (CardView) findViewById(R.id.video);
-        TextView textView = (TextView) findViewById(R.id.title);
+        CardView cardView = findViewById(R.id.camera);
+        CardView cardView2 = findViewById(R.id.video);
+        TextView textView = findViewById(R.id.title);
         findViewById(R.id.camera).setOnClickListener(this);
         findViewById(R.id.video).setOnClickListener(this);
         // Both cards use the same range: 0 to 0.22 of the screen height, e.g. 440 px on a 2000 px

@@ -73,8 +73,8 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override public void init(@Nullable Bundle savedInstanceState) {
-        this.stickerView = (PrgStickerView) findViewById(R.id.pstickerView);
-        this.imageView = (PerPerImageViewTouch) findViewById(R.id.imageview);
+        this.stickerView = findViewById(R.id.pstickerView);
+        this.imageView = findViewById(R.id.imageview);
         findViewById(R.id.edit_filter).setOnClickListener(this);
         findViewById(R.id.edit_sticker).setOnClickListener(this);
         findViewById(R.id.edit_save).setOnClickListener(this);
@@ -82,26 +82,26 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
         this.titleBar.setTitle(getResources().getString(R.string.info_edit));
         // imagePath must name a decodable image. decodeFile returns null otherwise, and
         // createBitmap below then fails.
-        Bitmap decodeFile = BitmapFactory.decodeFile(this.imagePath);
-        int i = 0;
+        Bitmap decoded = BitmapFactory.decodeFile(this.imagePath);
+        int degrees = 0;
         try {
             // The EXIF rotations map to 180, 90 and 270 degrees. Any other orientation, a missing
             // tag (read as normal) or an IOException leaves 0.
-            int attributeInt = new ExifInterface(this.imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
-                i = 180;
-            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
-                i = 90;
-            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
-                i = 270;
+            int orientation = new ExifInterface(this.imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+                degrees = 180;
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+                degrees = 90;
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+                degrees = 270;
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         Matrix matrix = new Matrix();
-        matrix.postRotate(i);
+        matrix.postRotate(degrees);
         // Bakes the rotation into the pixels, so every later copy and the saved JPEG are upright.
-        this.baseBitmap = Bitmap.createBitmap(decodeFile, 0, 0, decodeFile.getWidth(), decodeFile.getHeight(), matrix, true);
+        this.baseBitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
         this.currentBitmap = this.baseBitmap;
         this.imageView.setImageBitmap(this.currentBitmap);
         this.imageView.setDisplayType(PerImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
@@ -113,16 +113,16 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override public void onPermissionsDenied(int requestCode, @NonNull List<String> listPermissions) {
-        int i;
+        int message;
         if (listPermissions.contains(PERMISSION_WRITE_STORAGE[0])) {
-            i = R.string.tip_permissions_write;
+            message = R.string.tip_permissions_write;
         } else {
-            i = -1;
+            message = -1;
         }
         if (PermissionUtils.somePermissionPermanentlyDenied(this, listPermissions)) {
-            ToastUtils.show(i);
+            ToastUtils.show(message);
         } else if (listPermissions.contains(PERMISSION_WRITE_STORAGE[0])) {
-            ToastUtils.show(i);
+            ToastUtils.show(message);
         }
     }
 
@@ -171,10 +171,10 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
      * The bitmap is stored first so onPermissionsGranted can save it after the prompt. Progress is
      * hidden before the prompt; request code 1.
      */
-    public static void requestSave(PicEditActivity activity, Bitmap bitmap, boolean z) {
+    public static void requestSave(PicEditActivity activity, Bitmap bitmap, boolean share) {
         activity.pendingBitmap = bitmap;
         if (PermissionUtils.hasPermissions(activity, activity.PERMISSION_WRITE_STORAGE)) {
-            activity.saveImage(bitmap, z);
+            activity.saveImage(bitmap, share);
             return;
         }
         activity.hideProgress();
@@ -219,7 +219,7 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
                 this.loadingDialog.dismiss();
                 this.loadingDialog = null;
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         if (this.future != null) {
             // true also interrupts the task if it is running.
@@ -232,9 +232,9 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
      * decides save or share.
      */
     public final class ExportTask extends ActivityAsyncTask {
-        public ExportTask(PicEditActivity editActivity, boolean z) {
+        public ExportTask(PicEditActivity editActivity, boolean share) {
             super(editActivity);
-            PicEditActivity.setShare(PicEditActivity.this, z);
+            PicEditActivity.setShare(PicEditActivity.this, share);
         }
 
         public void onPreExecute() {
@@ -313,13 +313,12 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
         }
 
         public Bitmap doInBackground(Integer... numbers) {
-            int intValue = numbers[0].intValue();
             if (!(this.workBitmap == null || this.workBitmap.isRecycled())) {
                 this.workBitmap.recycle();
             }
             // PhotoProcessing works on a mutable copy, so baseBitmap's pixels are never touched.
             this.workBitmap = Bitmap.createBitmap(PicEditActivity.this.baseBitmap.copy(Bitmap.Config.ARGB_8888, true));
-            return PhotoProcessing.filterPhoto(this.workBitmap, intValue);
+            return PhotoProcessing.filterPhoto(this.workBitmap, numbers[0]);
         }
 
         public void onPostExecute(Bitmap bitmap) {
@@ -398,7 +397,7 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
             this.imageView.setImageBitmap(this.currentBitmap);
             return;
         }
-        new FilterTask().execute(new Integer[]{Integer.valueOf(this.filterIndex)});
+        new FilterTask().execute(this.filterIndex);
         setStep(2);
         if (getLevel() > getLimit()) {
             this.level = 1;
@@ -416,10 +415,10 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public final void saveImage(Bitmap bitmap, boolean z) {
+    public final void saveImage(Bitmap bitmap, boolean share) {
         StringBuilder stringBuilder;
         // Only a plain save shows the loading dialog.
-        if (!z) {
+        if (!share) {
             try {
                 releaseLoadingDialog();
                 this.loadingDialog = new LoadingDialog(this, false, false);
@@ -429,7 +428,7 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
         }
         // Sharing always writes the same file name, so each share overwrites the last one. A save
         // adds currentTimeMillis for a new name each millisecond.
-        if (z) {
+        if (share) {
             stringBuilder = new StringBuilder();
             stringBuilder.append(Environment.getExternalStorageDirectory().getAbsolutePath());
             stringBuilder.append(getResources().getString(R.string.save_picture_path));
@@ -479,8 +478,8 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
                 // Waits 1500 to 2699 ms, since nextInt(1200) returns 0 to 1199.
                 getHandler().postDelayed(new SaveRunnable(this), new Random().nextInt(1200) + 1500);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             releaseLoadingDialog();
             hideProgress();
             ToastUtils.show(R.string.save_failed);

@@ -601,8 +601,6 @@ public class RooPuzzleActivity extends BaseActivity implements View.OnClickListe
                 t.start();
 
                 PermissionUtils.requestCode = 4;
-                String requestTag = "rr:" + PermissionUtils.requestCode;
-                PermissionUtils.pendingRequest = PermissionUtils.pendingRequest;
                 break;
 
             case R.id.action_done:
