@@ -346,7 +346,7 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        boolean flag = true;
+        boolean close = true;
         switch (view.getId()) {
             // take a photo
             case R.id.iv_camera:
@@ -390,12 +390,12 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
                     firstSpan = 2;
                 }
                 // Type 0 needs at least minSelect (2) photos; with fewer, a toast is shown and
-                // flag stays false, so the picker stays open. Types 1 and 2 read the first
+                // close stays false, so the picker stays open. Types 1 and 2 read the first
                 // selection, and get(0) throws on an empty list.
                 if (startType == 0) {
                     if (SelectedPhotos.count() < minSelect) {
                         ToastUtils.show(getString(R.string.tip_min_photos));
-                        flag = false;
+                        close = false;
                     } else {
                         RooPuzzleActivity.launch(this, SelectedPhotos.photos);
                     }
@@ -408,7 +408,7 @@ public class KobPhotosActivity extends BaseActivity implements View.OnClickListe
                     setResult(RESULT_OK, intent);
                     finish();
                 }
-                if (flag) {
+                if (close) {
                     finish();
                     break;
                 }

@@ -46,6 +46,7 @@ import unnamed.OnePieceLayout;
 import unnamed.OnePieceTemplate;
 import unnamed.PermissionUtils;
 import unnamed.PieceSelectedListener;
+import unnamed.PuzzleLayout;
 import unnamed.SaveCallback;
 import unnamed.SavePuzzleTask;
 import unnamed.ScaleOutAnimation;
@@ -218,8 +219,8 @@ public class RooPuzzleActivity extends BaseActivity implements View.OnClickListe
         templateList.setAdapter(templateAdapter);
 
         // Layouts offered for the current photo count
-        List layouts = new ArrayList<>();
-        List extraLayouts = new ArrayList<>();
+        List<PuzzleLayout> layouts = new ArrayList<>();
+        List<PuzzleLayout> extraLayouts = new ArrayList<>();
         // Extra layouts exist only for one to three photos and are listed before the templates.
         // For example, one photo gives 4 layouts plus 6 templates, for 10 entries.
         if(photoCount == 1){
@@ -239,7 +240,7 @@ public class RooPuzzleActivity extends BaseActivity implements View.OnClickListe
         }
         layouts.addAll(extraLayouts);
 
-        List templates = new ArrayList<>();
+        List<PuzzleLayout> templates = new ArrayList<>();
         // Template counts differ per photo count. A photo count of zero gives an empty list.
         switch(photoCount){
             case 1:
