@@ -1,4 +1,4 @@
-// A small replacement for the image-view library's sticker view (not served by any registry): it
+// A small replacement for the image-edit library's sticker view (not served by any registry): it
 // draws the stickers added to it, and a finger drags the touched one.
 package com.imgedit.lib.pfcview.image;
 

@@ -17,8 +17,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.imgedit.lib.pfcview.image.PerImageViewTouchBase;
-import com.imgedit.lib.pfcview.image.PerPerImageViewTouch;
 import com.imgedit.lib.pfcview.image.PrgStickerView;
 import com.xinlan.imageeditlibrary.editimage.fliter.PhotoProcessing;
 import com.torvidex.kiwicamera.R;
@@ -33,6 +31,9 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import unnamed.ActivityAsyncTask;
 import unnamed.ActivityCallbacks;
@@ -65,7 +66,7 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
     public Bitmap currentBitmap;
     public int filterIndex;
     public Future future;
-    public PerPerImageViewTouch imageView;
+    public ImageViewTouch imageView;
     public PrgStickerView stickerView;
 
     @Override public int getLayoutId() {
@@ -104,7 +105,7 @@ public class PicEditActivity extends BaseActivity implements View.OnClickListene
         this.baseBitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
         this.currentBitmap = this.baseBitmap;
         this.imageView.setImageBitmap(this.currentBitmap);
-        this.imageView.setDisplayType(PerImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+        this.imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         setMode(1);
         if (getMode() > getStep()) {
             this.mode = 3;

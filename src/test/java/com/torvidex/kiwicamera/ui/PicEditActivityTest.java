@@ -15,7 +15,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -39,6 +38,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+
+import it.sephiroth.android.library.imagezoom.graphics.IBitmapDrawable;
 
 import unnamed.LoadingDialog;
 
@@ -85,7 +86,7 @@ public class PicEditActivityTest {
     }
 
     private static Bitmap shown(PicEditActivity activity) {
-        return ((BitmapDrawable) activity.imageView.getDrawable()).getBitmap();
+        return ((IBitmapDrawable) activity.imageView.getDrawable()).getBitmap();
     }
 
     private static void assertColor(int expected, int actual) {
