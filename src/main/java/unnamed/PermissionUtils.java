@@ -15,8 +15,6 @@ import java.util.List;
  * Runtime permissions for the screens, and the collage's layout factory and bitmap release.
  */
 public final class PermissionUtils {
-    public static int requestCode;
-
     private PermissionUtils() {
     }
 

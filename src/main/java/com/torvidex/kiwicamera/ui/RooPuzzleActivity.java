@@ -600,8 +600,6 @@ public class RooPuzzleActivity extends BaseActivity implements View.OnClickListe
                 }
                 Thread t = new Thread(new SavePuzzleTask(destDir, this, callback, destFileName, mask));
                 t.start();
-
-                PermissionUtils.requestCode = 4;
                 break;
 
             case R.id.action_done:
